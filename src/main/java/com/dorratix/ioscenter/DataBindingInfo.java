@@ -1,0 +1,7 @@
+package com.dorratix.ioscenter;
+
+/**
+ * Empty marker class.
+ */
+public class DataBindingInfo {
+}
