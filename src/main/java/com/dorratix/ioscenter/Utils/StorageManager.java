@@ -185,7 +185,7 @@ public class StorageManager {
      * resource.
      */
     public String getValue() {
-        return sharedPreferences.getString(STRING_BACKGROUND, String.valueOf(R.string.default_background));
+        return sharedPreferences.getString("value", String.valueOf(R.string.default_background));
     }
 
     public void clearAppList(){

@@ -17,8 +17,8 @@ import android.widget.ImageView;
 
 import com.dorratix.ioscenter.MainActivity;
 import com.dorratix.ioscenter.R;
-import com.dorratix.ioscenter.Utils.ChromeFloatingCirclesDrawable;
-import com.dorratix.ioscenter.Utils.GoogleProgressBar;
+import com.jpardogo.android.googleprogressbar.library.ChromeFloatingCirclesDrawable;
+import com.jpardogo.android.googleprogressbar.library.GoogleProgressBar;
 import com.dorratix.ioscenter.Utils.StorageManager;
 import com.dorratix.ioscenter.customize.adapter.CustomizeAdapterNew;
 import com.dorratix.ioscenter.customize.adapter.OnStartDragListener;
