@@ -358,6 +358,7 @@ public class MainControlFragment extends Fragment {
                 rbScreenBackground.setChecked(false);
                 rbTransparent.setChecked(false);
             }
+        }
 
 
             // Attached after the pre-checking above, so setting the initial button does not save
@@ -400,7 +401,6 @@ public class MainControlFragment extends Fragment {
             });
 
             dialogBackground.show();
-        }
     }
 
     private void showDialogGrantPermission() {
