@@ -145,13 +145,12 @@ public class MainActivity extends AppCompatActivity {
                             break;
                         }
                     }
+                    // Saved once the scan has added its matches.
+                    StorageManager.getInstance(getApplicationContext()).saveSelectedList(listApp);
+                    StorageManager.getInstance(getApplicationContext()).setFirstRunApp(false);
                 }
             }, getApplicationContext().getPackageManager());
-            // The task runs asynchronously, so the list saved below may hold only "Flash" while
-            // matches are added later to the same object.
             loadAppTask.execute();
-            StorageManager.getInstance(getApplicationContext()).saveSelectedList(listApp);
-            StorageManager.getInstance(getApplicationContext()).setFirstRunApp(false);
         }
     }
 
