@@ -80,9 +80,7 @@ public class ListPlayerAdapter extends RecyclerView.Adapter<ListPlayerAdapter.Vi
                 StorageManager.getInstance(mFragment.getContext()).setResolInfo(player);
                 posSelect = holder.getAdapterPosition();
                 notifyDataSetChanged();
-                if (mCallbackChange != null) {
-                    mCallbackChange.Change();
-                }
+                mCallbackChange.Change();
             }
         });
     }
