@@ -156,9 +156,9 @@ public class AppService extends Service implements ControlAppAdapter.OnItemClick
         StorageManager storage = StorageManager.getInstance(this);
         mExpandView = (MyRelativeLayout) LayoutInflater.from(this).inflate(R.layout.control_center_layout, null);
         String background = storage.getValue();
-        if (background.equals(getString(R.string.transparent))) {
+        if (background.equals(String.valueOf(R.string.transparent))) {
             mExpandView.setBackgroundColor(Color.TRANSPARENT);
-        } else if (background.equals(getString(R.string.current_wallpaper))) {
+        } else if (background.equals(String.valueOf(R.string.current_wallpaper))) {
             mExpandView.setBackground(WallpaperManager.getInstance(this).getDrawable());
         }
         RecycleViewGrid grid = (RecycleViewGrid) mExpandView.findViewById(R.id.rvControl);

@@ -28,11 +28,11 @@ public class BrightnessChangeActivity extends Activity {
         Intent intent = getIntent();
         // A missing "value" extra defaults to 20, which takes the brightness branch.
         int intBright = intent.getIntExtra("value", 20);
-        // Non-negative values set this window's brightness and close the activity; -10 and other
-        // negatives only change orientation and leave it open.
+        // Non-negative values, on the 0..255 scale, set this window's brightness and close the
+        // activity; -10 and other negatives only change orientation and leave it open.
         if (intBright >= 0) {
             Logger.i("get current value " + intBright);
-            refreshBrightness((float) intBright);
+            refreshBrightness(intBright / 255f);
         } else if (intBright == -10) {
             orientationManager(true);
         } else {

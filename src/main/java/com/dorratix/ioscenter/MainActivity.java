@@ -53,7 +53,7 @@ public class MainActivity extends AppCompatActivity {
 
     /**
      * Unbinding when the system considers us unbound throws IllegalArgumentException, which is
-     * caught. isBound is not cleared here; only onServiceDisconnected clears it.
+     * caught. isBound is cleared, so the next onResume binds again.
      */
     public void doUnbindService() {
         if (isBound) {
@@ -62,6 +62,7 @@ public class MainActivity extends AppCompatActivity {
             } catch (IllegalArgumentException e) {
                 e.printStackTrace();
             }
+            isBound = false;
         }
     }
 
@@ -323,11 +324,11 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * From API 24 the overlay permission is asked first; the service starts only once it is
+     * From API 23 the overlay permission is asked first; the service starts only once it is
      * granted, otherwise onActivityResult retries.
      */
     public void checkStartService() {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!Settings.canDrawOverlays(getApplicationContext())) {
                 Intent draw = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
                         Uri.parse("package:" + getPackageName()));
@@ -345,7 +346,7 @@ public class MainActivity extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == Overlay_REQUEST_CODE) {
 
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 // Retries only when the permission was granted, so a refusal ends the loop instead
                 // of reopening the screen.
                 if (Settings.canDrawOverlays(getApplicationContext())) {

@@ -2,6 +2,7 @@ package com.dorratix.ioscenter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.WindowManager;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dorratix.ioscenter.model.AppInfo;
@@ -99,6 +101,24 @@ public class AppServiceTest extends AppTestBase {
     }
 
     @Test
+    public void anAppWithoutLauncherLaunchesNothingAndAGoneAppTakesNoOtherAppsIconOrTap() {
+        installApp("com.example.widget", "Widget", false);
+        storage().saveSelectedList(new ArrayList<>(Arrays.asList(new AppInfo("", "Flash"),
+                new AppInfo("com.example.widget", "Widget"))));
+        startService();
+        icon(openPanel(), 1).performClick();
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertFalse(overlays().get(0) instanceof MyRelativeLayout);
+
+        MyRelativeLayout panel = openPanel();
+        service.setListApp(new ArrayList<>(Arrays.asList(new AppInfo("", "Flash"),
+                new AppInfo("com.example.gone", "Gone"))));
+        idle();
+        assertNull(((ImageView) icon(panel, 1)).getDrawable());
+        assertFalse(icon(panel, 1).hasOnClickListeners());
+    }
+
+    @Test
     public void noVibrationWhileTheSettingIsOff() {
         startService();
         icon(openPanel(), 1).performClick();
@@ -138,7 +158,7 @@ public class AppServiceTest extends AppTestBase {
 
     @Test
     public void panelShowsTheChosenBackgroundAndATapBesideTheIconsClosesIt() {
-        storage().setString("value", app.getString(R.string.transparent));
+        storage().setString("value", String.valueOf(R.string.transparent));
         startService();
         MyRelativeLayout panel = openPanel();
         assertEquals(Color.TRANSPARENT, ((ColorDrawable) panel.getBackground()).getColor());

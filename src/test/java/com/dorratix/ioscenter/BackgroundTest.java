@@ -22,6 +22,8 @@ import android.view.Surface;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
+import com.dorratix.ioscenter.fragment.MainControlFragment;
+
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
@@ -48,17 +50,21 @@ public class BackgroundTest extends AppTestBase {
         assertEquals(4, ((RadioGroup) dialog.findViewById(R.id.rgBackground)).getChildCount());
 
         dialog.findViewById(R.id.rbTransparent).performClick();
-        assertEquals("Transparent", storage().getValue());
+        assertEquals(String.valueOf(R.string.transparent), storage().getValue());
         dialog.dismiss();
 
         Dialog again = openBackgroundDialog(activity);
         assertTrue(((RadioButton) again.findViewById(R.id.rbTransparent)).isChecked());
         again.findViewById(R.id.rbCurrent).performClick();
-        assertEquals("Current wallpaper", storage().getValue());
+        assertEquals(String.valueOf(R.string.current_wallpaper), storage().getValue());
         again.findViewById(R.id.tvCancel).performClick();
         assertFalse(again.isShowing());
 
         assertTrue(((RadioButton) openBackgroundDialog(activity).findViewById(R.id.rbCurrent)).isChecked());
+
+        // The choice still reads back once the app speaks another language.
+        storage().setString(MainControlFragment.Local_KeyValue, "vi");
+        assertTrue(((RadioButton) openBackgroundDialog(startMain().get()).findViewById(R.id.rbCurrent)).isChecked());
     }
 
     @Test

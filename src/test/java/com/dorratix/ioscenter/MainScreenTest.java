@@ -123,6 +123,18 @@ public class MainScreenTest extends AppTestBase {
     }
 
     @Test
+    public void serviceIsUnboundOnStopAndBoundAgainOnReturn() {
+        ActivityController<MainActivity> controller = startMain();
+        MainActivity activity = controller.get();
+        controller.pause().stop();
+        assertFalse(shadowOf(app).getBoundServiceConnections().contains(activity.mConnection));
+
+        controller.restart().start().resume();
+        idle();
+        assertTrue(shadowOf(app).getBoundServiceConnections().contains(activity.mConnection));
+    }
+
+    @Test
     public void storedServiceStateIsRestoredAndTakesTheStartPath() {
         ShadowSettings.setCanDrawOverlays(false);
         storage().saveServiceStatus(true);
@@ -161,7 +173,7 @@ public class MainScreenTest extends AppTestBase {
         assertEquals("vi", storage().getString(MainControlFragment.Local_KeyValue));
         Intent splash = shadowOf(app).getNextStartedActivity();
         assertEquals(SplashActivity.class.getName(), splash.getComponent().getClassName());
-        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TASK, splash.getFlags());
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, splash.getFlags());
         assertEquals("Ngôn ngữ", activity.getString(R.string.language));
 
         MainActivity reopened = startMain().get();

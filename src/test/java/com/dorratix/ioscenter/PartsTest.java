@@ -5,10 +5,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
@@ -43,7 +45,7 @@ public class PartsTest extends AppTestBase {
     @Test
     public void brightnessValueSetsThisWindowAndFinishes() {
         BrightnessChangeActivity activity = brightness(120);
-        assertEquals(120f, activity.getWindow().getAttributes().screenBrightness, 0f);
+        assertEquals(120 / 255f, activity.getWindow().getAttributes().screenBrightness, 0f);
         assertTrue(activity.isFinishing());
     }
 
@@ -66,7 +68,12 @@ public class PartsTest extends AppTestBase {
             dialog.findViewById(id).performClick();
             assertFalse(dialog.isShowing());
         }
-        assertEquals(Arrays.asList("15", "30", "1", "2", "10", "30"), reported);
+        assertEquals(Arrays.asList("15", "30", "1", "2", "10", "1800"), reported);
+
+        // A later activity gets the dialog on its own window, not on the first one's.
+        IntroActivity next = Robolectric.setupActivity(IntroActivity.class);
+        MyDialog.getInstance(next).screenTimeoutDialog(reported::add);
+        assertSame(next, ((ContextWrapper) ShadowDialog.getLatestDialog().getContext()).getBaseContext());
     }
 
     @Test

@@ -26,13 +26,14 @@ public class MyDialog implements View.OnClickListener {
     }
 
     /**
-     * The first caller's context is kept for the life of the process; later calls ignore their
-     * context argument.
+     * One instance for the process; each call hands it the caller's context, so the dialog is
+     * built on the activity that asks for it.
      */
     public static MyDialog getInstance(Context context){
         if(mDialog ==null){
             mDialog = new MyDialog(context);
         }
+        mDialog.mContext = context;
         return mDialog;
     }
 
@@ -74,8 +75,8 @@ public class MyDialog implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Seconds and minutes share one string, so "30" arrives from both tv30s and tv30M and the
-        // listener cannot tell them apart.
+        // Values of 15 and above are seconds, the others minutes, so thirty minutes is sent as
+        // 1800 seconds.
         switch (v.getId()){
             case R.id.tv15s:
                 mListener.onClick("15");
@@ -93,7 +94,7 @@ public class MyDialog implements View.OnClickListener {
                 mListener.onClick("10");
                 break;
             case R.id.tv30M:
-                mListener.onClick("30");
+                mListener.onClick("1800");
                 break;
         }
         // Runs after every click, including ids outside the switch.

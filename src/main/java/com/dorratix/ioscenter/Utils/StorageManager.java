@@ -181,8 +181,8 @@ public class StorageManager {
     }
 
     /**
-     * The default is the resource id written as a decimal string, not the text of the string
-     * resource.
+     * The chosen background, as the string resource id of its label written as a decimal string;
+     * the default is that of the default background.
      */
     public String getValue() {
         return sharedPreferences.getString("value", String.valueOf(R.string.default_background));

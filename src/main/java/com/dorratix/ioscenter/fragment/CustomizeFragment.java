@@ -149,7 +149,7 @@ public class CustomizeFragment extends Fragment implements CustomizeAdapterNew.A
     @Override
     public void onItemSelected(AppInfo appInfo) {
         Intent launchIntent = getContext().getPackageManager().getLaunchIntentForPackage(appInfo.getPackageName());
-        startActivity(launchIntent);
+        if (launchIntent != null) startActivity(launchIntent);
     }
 
     @Override

@@ -120,6 +120,10 @@ public class MainControlFragment extends Fragment {
      * Kept as a field so the dialog's own Cancel and OK listeners can close it.
      */
     private Dialog dialogCapture;
+    /**
+     * Kept as a field so a language row can close it before the activity is recreated.
+     */
+    private AlertDialog dialogLanguage;
 
     /**
      * Set in onCreateOptionsMenu. It stays null if the share item has no provider, so
@@ -279,11 +283,12 @@ public class MainControlFragment extends Fragment {
             @Override
             public void onClick(View view) {
 
+                dialogLanguage.dismiss();
                 // setLangRecreate saves "en", updates the resource configuration and recreates the
-                // activity. SplashActivity is then started with FLAG_ACTIVITY_CLEAR_TASK.
+                // activity. SplashActivity is then started in a new task that replaces the old one.
                 setLangRecreate("en");// to change the language
                 Intent intent = new Intent(getContext(), SplashActivity.class);
-                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 getContext().startActivity(intent);
             }
         });
@@ -293,24 +298,25 @@ public class MainControlFragment extends Fragment {
             public void onClick(View view) {
 
                 // Same sequence as the English row, with code "vi".
+                dialogLanguage.dismiss();
                 setLangRecreate("vi");// to change the language
                 Intent intent = new Intent(getContext(), SplashActivity.class);
-                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 getContext().startActivity(intent);
             }
         });
 
 
-        AlertDialog alert = builder.create();
-        alert.show();
+        dialogLanguage = builder.create();
+        dialogLanguage.show();
 
     }
 
 
     private void showDialogChangedBackground() {
 
-        // Untitled dialog; the chosen background is stored under the key "value" as the localized
-        // label text.
+        // Untitled dialog; the chosen background is stored under the key "value" as the string
+        // resource id of its label, which stays the same in every language.
         final Dialog dialogBackground = new Dialog(getContext());
         dialogBackground.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialogBackground.setContentView(R.layout.dialog_background);
@@ -322,37 +328,37 @@ public class MainControlFragment extends Fragment {
         rbScreenBackground = (RadioButton) dialogBackground.findViewById(R.id.rbScreenBlur);
         TextView tvCancel = (TextView) dialogBackground.findViewById(R.id.tvCancel);
 
-        // The first-launch call stores the default background label and uses up the flag.
+        // The first-launch call stores the default background's label id and uses up the flag.
         if (isAppFirstTimeLaunch()) {
-            StorageManager.getInstance(getContext()).setString("value", getString(R.string.default_background));
+            StorageManager.getInstance(getContext()).setString("value", String.valueOf(R.string.default_background));
         } else {
             String value = StorageManager.getInstance(getContext()).getString("value");
             if (value != null) {
-                // The stored value is a localized label, so it is matched against getString
-                // results for each option.
-                if (value.equals(getString(R.string.default_background))) {
+                // The stored value is a label's resource id, so it is matched against each
+                // option's id.
+                if (value.equals(String.valueOf(R.string.default_background))) {
                     rbDefaultBackground.setChecked(true);
                     rbCurrentBackground.setChecked(false);
                     rbScreenBackground.setChecked(false);
                     rbTransparent.setChecked(false);
-                } else if (value.equals(getString(R.string.transparent))) {
+                } else if (value.equals(String.valueOf(R.string.transparent))) {
                     rbDefaultBackground.setChecked(false);
                     rbCurrentBackground.setChecked(false);
                     rbScreenBackground.setChecked(false);
                     rbTransparent.setChecked(true);
-                } else if (value.equals(getString(R.string.current_wallpaper))) {
+                } else if (value.equals(String.valueOf(R.string.current_wallpaper))) {
                     rbDefaultBackground.setChecked(false);
                     rbCurrentBackground.setChecked(true);
                     rbScreenBackground.setChecked(false);
                     rbTransparent.setChecked(false);
-                } else if (value.equals(getString(R.string.screen_blur_behind))) {
+                } else if (value.equals(String.valueOf(R.string.screen_blur_behind))) {
                     rbDefaultBackground.setChecked(false);
                     rbCurrentBackground.setChecked(false);
                     rbScreenBackground.setChecked(true);
                     rbTransparent.setChecked(false);
                 }
             } else {
-                StorageManager.getInstance(getContext()).setString("value", getString(R.string.default_background));
+                StorageManager.getInstance(getContext()).setString("value", String.valueOf(R.string.default_background));
                 rbDefaultBackground.setChecked(true);
                 rbCurrentBackground.setChecked(false);
                 rbScreenBackground.setChecked(false);
@@ -369,15 +375,15 @@ public class MainControlFragment extends Fragment {
                     switch (i) {
                         case R.id.rbDefault:
 
-                            StorageManager.getInstance(getContext()).setString("value", getString(R.string.default_background));
+                            StorageManager.getInstance(getContext()).setString("value", String.valueOf(R.string.default_background));
                             break;
 
                         case R.id.rbTransparent:
-                            StorageManager.getInstance(getContext()).setString("value", getString(R.string.transparent));
+                            StorageManager.getInstance(getContext()).setString("value", String.valueOf(R.string.transparent));
                             break;
 
                         case R.id.rbCurrent:
-                            StorageManager.getInstance(getContext()).setString("value", getString(R.string.current_wallpaper));
+                            StorageManager.getInstance(getContext()).setString("value", String.valueOf(R.string.current_wallpaper));
                             break;
 
                         // The blur option saves no value here; it opens the capture-permission

@@ -185,9 +185,15 @@ public class SizeColorPositionFragment extends Fragment {
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        ((MainActivity) getActivity()).setEditCollapse(true);
+    }
+
+    @Override
     public void onPause() {
-        // Clears the edit flag set in onCreateView, so MainActivity stops treating the collapse
-        // view as being edited once this screen leaves the foreground.
+        // Clears the edit flag set in onCreateView and onResume, so MainActivity stops treating
+        // the collapse view as being edited once this screen leaves the foreground.
         super.onPause();
         ((MainActivity) getActivity()).setEditCollapse(false);
     }

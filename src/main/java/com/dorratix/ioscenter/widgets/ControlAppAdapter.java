@@ -99,7 +99,7 @@ public class ControlAppAdapter extends RecyclerView.Adapter<ControlAppAdapter.Vi
                 // other value is used as a drawable resource id.
                 if (app.getIconDefault() == -1) {
                     // Throws NameNotFoundException when the package is not installed; the catch
-                    // below then leaves the icon and click listener unset for this row.
+                    // below then clears the icon and click listener of this row.
                     Drawable image = mContext.getPackageManager().getApplicationIcon(app.getPackageName());
                     Logger.i("image " + image);
                     holder.imgIcon.setImageDrawable(image);
@@ -132,7 +132,7 @@ public class ControlAppAdapter extends RecyclerView.Adapter<ControlAppAdapter.Vi
                             }
 
                             Intent i = mContext.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-                            mContext.startActivity(i);
+                            if (i != null) mContext.startActivity(i);
                             // Reports the id of the tapped ImageView, not the list position.
                             mListener.onExpanseItemClick(view.getId());
                         }
@@ -140,6 +140,8 @@ public class ControlAppAdapter extends RecyclerView.Adapter<ControlAppAdapter.Vi
                 });
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
+                holder.imgIcon.setImageDrawable(null);
+                holder.imgIcon.setOnClickListener(null);
             }
         }
     }

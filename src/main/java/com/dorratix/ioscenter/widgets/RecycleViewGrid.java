@@ -39,6 +39,7 @@ public class RecycleViewGrid extends RecyclerView {
         // column and width 100.
         colums = t.getInteger(0, 1);
         columWidth = t.getInteger(1, 100);
+        t.recycle();
     }
 
     @Override

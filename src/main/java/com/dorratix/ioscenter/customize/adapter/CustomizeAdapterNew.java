@@ -252,11 +252,12 @@ public class CustomizeAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewH
                 try {
                     Drawable icon;
                     // Apps with no default icon use the installed app's icon; if the package is
-                    // gone the row keeps whatever icon it had.
+                    // gone the row shows no icon.
                     icon = packageManager.getApplicationIcon(systemApp.getPackageName());
                     vMain.imgAppIcon.setImageDrawable(icon);
                 } catch (PackageManager.NameNotFoundException e) {
                     e.printStackTrace();
+                    vMain.imgAppIcon.setImageDrawable(null);
                 }
             }
 
@@ -298,6 +299,7 @@ public class CustomizeAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewH
                     vMain.imgAppIcon.setImageDrawable(icon);
                 } catch (PackageManager.NameNotFoundException e) {
                     e.printStackTrace();
+                    vMain.imgAppIcon.setImageDrawable(null);
                 }
             }
         }
