@@ -55,11 +55,11 @@ public class BrightnessChangeActivity extends Activity {
 
     /**
      * Only this activity's window is affected, and the activity finishes right after. A negative
-     * value becomes -1, the window default.
+     * value becomes BRIGHTNESS_OVERRIDE_NONE, the window default.
      */
     private void refreshBrightness(float value) {
         WindowManager.LayoutParams params = getWindow().getAttributes();
-        if (value < 0) params.screenBrightness = -1f;
+        if (value < 0) params.screenBrightness = WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE;
         else
             params.screenBrightness = value;
         getWindow().setAttributes(params);

@@ -279,9 +279,9 @@ public class MainActivity extends AppCompatActivity {
         builder.setMessage("Center Control requires access to notifications in order to display music info and album art. Please enable it on the next page.");
         builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
-                // Action string for the notification listener settings screen; NEW_TASK opens it
-                // as its own task.
-                Intent intent = new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS");
+                // Opens the notification listener settings screen; NEW_TASK opens it as its own
+                // task.
+                Intent intent = new Intent(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);
             }

@@ -3,6 +3,7 @@ package com.dorratix.ioscenter.Utils;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.ResolveInfo;
+import android.view.Gravity;
 
 import com.dorratix.ioscenter.R;
 import com.dorratix.ioscenter.model.AppInfo;
@@ -32,7 +33,7 @@ public class StorageManager {
     public static final String VIBRATE = "vibrate";
     SharedPreferences sharedPreferences;
     SharedPreferences.Editor editor;
-    int PRIVATE_MODE = 0;
+    int PRIVATE_MODE = Context.MODE_PRIVATE;
     public static final String FIRST_APP = "first_run_ap";
     public static final String STRING_BACKGROUND = "string_background";
     public static final String OVER_ALL = "over_all";
@@ -177,7 +178,7 @@ public class StorageManager {
     }
 
     public int getCollapsePosition(){
-        return sharedPreferences.getInt(POSITION, 3);
+        return sharedPreferences.getInt(POSITION, Gravity.LEFT);
     }
 
     /**

@@ -174,7 +174,7 @@ public class FragmentMainControlBackupBindingImpl extends FragmentMainControlBac
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // variable id of viewClick
-        if (1 == variableId) {
+        if (com.dorratix.ioscenter.BR.viewClick == variableId) {
             // This cast throws ClassCastException if id 1 is given an object that is not a
             // MainHandleEvent.
             setViewClick((com.dorratix.ioscenter.fragment.MainControlFragment.MainHandleEvent) variable);
@@ -193,8 +193,7 @@ public class FragmentMainControlBackupBindingImpl extends FragmentMainControlBac
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        // Property id 1 matches the variable id checked in setVariable.
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(com.dorratix.ioscenter.BR.viewClick);
         super.requestRebind();
     }
 

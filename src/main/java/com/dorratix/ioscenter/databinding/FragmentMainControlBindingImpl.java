@@ -137,7 +137,7 @@ public class FragmentMainControlBindingImpl extends FragmentMainControlBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // variable id of viewClick
-        if (1 == variableId) {
+        if (com.dorratix.ioscenter.BR.viewClick == variableId) {
             setViewClick((com.dorratix.ioscenter.fragment.MainControlFragment.MainHandleEvent) variable);
         }
         else {
@@ -152,7 +152,7 @@ public class FragmentMainControlBindingImpl extends FragmentMainControlBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(com.dorratix.ioscenter.BR.viewClick);
         super.requestRebind();
     }
 

@@ -367,7 +367,7 @@ public class CustomizeAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewH
 
         @Override
         public void onItemClear() {
-            itemView.setBackgroundColor(0);
+            itemView.setBackgroundColor(Color.TRANSPARENT);
         }
     }
 
@@ -396,7 +396,7 @@ public class CustomizeAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewH
 
         @Override
         public void onItemClear() {
-            itemView.setBackgroundColor(0);
+            itemView.setBackgroundColor(Color.TRANSPARENT);
         }
     }
 
