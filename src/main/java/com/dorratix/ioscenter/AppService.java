@@ -161,13 +161,13 @@ public class AppService extends Service implements ControlAppAdapter.OnItemClick
         } else if (background.equals(String.valueOf(R.string.current_wallpaper))) {
             mExpandView.setBackground(WallpaperManager.getInstance(this).getDrawable());
         }
-        RecycleViewGrid grid = (RecycleViewGrid) mExpandView.findViewById(R.id.rvControl);
+        RecycleViewGrid grid = mExpandView.findViewById(R.id.rvControl);
         grid.setLayoutManager(new GridLayoutManager(this, 4));
         mAdapter.setListApp(storage.getSelectedList());
         mAdapter.setVibrate(storage.isVibrate());
         grid.setAdapter(mAdapter);
 
-        TextView tvPlayer = (TextView) mExpandView.findViewById(R.id.tvPlayer);
+        TextView tvPlayer = mExpandView.findViewById(R.id.tvPlayer);
         tvPlayer.setText(mPlayer != null ? mPlayer.loadLabel(getPackageManager()) : getString(R.string.choose_player));
         mExpandView.findViewById(R.id.btnPlayPause).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -36,8 +36,8 @@ public class ObjectSerializer {
 		for (int i = 0; i < bytes.length; i++) {
 			// Each byte becomes two letters, high nibble first; for example 0x3F gives 'd' then
 			// 'p'.
-			strBuf.append((char) (((bytes[i] >> 4) & 0xF) + ((int) 'a')));
-		    strBuf.append((char) (((bytes[i]) & 0xF) + ((int) 'a')));
+			strBuf.append((char) (((bytes[i] >> 4) & 0xF) + 'a'));
+		    strBuf.append((char) (((bytes[i]) & 0xF) + 'a'));
 		}
 		
 		return strBuf.toString();

@@ -42,7 +42,7 @@ public class ListPlayerFragment extends Fragment {
     }
 
     private void setAdapterView(View view) {
-        rlListPlayer = (RecyclerView) view.findViewById(R.id.rlListPlayer);
+        rlListPlayer = view.findViewById(R.id.rlListPlayer);
         rlListPlayer.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
 
         mAdapter = new ListPlayerAdapter(this);

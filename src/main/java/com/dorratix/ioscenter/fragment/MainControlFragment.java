@@ -152,7 +152,7 @@ public class MainControlFragment extends Fragment {
         // The value is null until a language has been picked, and then the label keeps its layout
         // text.
         String lang = StorageManager.getInstance(getContext()).getString(Local_KeyValue);
-        tvLang = (TextView) view.findViewById(R.id.tvLang);
+        tvLang = view.findViewById(R.id.tvLang);
         if (lang != null) {
             // Any stored code other than "vi", such as "en", shows "English".
             if (lang.equals("vi")) {
@@ -162,13 +162,13 @@ public class MainControlFragment extends Fragment {
             }
         }
 
-        coordinator = (CoordinatorLayout) view.findViewById(R.id.coordinator);
+        coordinator = view.findViewById(R.id.coordinator);
 
         // Makes the root focusable and requests focus, so its key listener receives the Back key.
         backPress(view);
 
-        witchButton = (SwitchCompat) view.findViewById(R.id.witchButton);
-        toolbar = (Toolbar) view.findViewById(R.id.toolbar);
+        witchButton = view.findViewById(R.id.witchButton);
+        toolbar = view.findViewById(R.id.toolbar);
 
         mBiding.fab.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -251,10 +251,10 @@ public class MainControlFragment extends Fragment {
         LayoutInflater li = getLayoutInflater();
 
         View view = li.inflate(R.layout.dialog_language, null, false);
-        RelativeLayout rlEnglish = (RelativeLayout) view.findViewById(R.id.rlEnglish);
-        RelativeLayout rlVietnam = (RelativeLayout) view.findViewById(R.id.rlVietnam);
-        final RadioButton rbEnglish = (RadioButton) view.findViewById(R.id.rbEnglish);
-        final RadioButton rbVietnam = (RadioButton) view.findViewById(R.id.rbVietnam);
+        RelativeLayout rlEnglish = view.findViewById(R.id.rlEnglish);
+        RelativeLayout rlVietnam = view.findViewById(R.id.rlVietnam);
+        final RadioButton rbEnglish = view.findViewById(R.id.rbEnglish);
+        final RadioButton rbVietnam = view.findViewById(R.id.rbVietnam);
 
         builder.setView(view);
         builder.setCancelable(true);
@@ -321,12 +321,12 @@ public class MainControlFragment extends Fragment {
         dialogBackground.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialogBackground.setContentView(R.layout.dialog_background);
         dialogBackground.setTitle(R.string.background);
-        RadioGroup rgBackground = (RadioGroup) dialogBackground.findViewById(R.id.rgBackground);
-        rbTransparent = (RadioButton) dialogBackground.findViewById(R.id.rbTransparent);
-        rbCurrentBackground = (RadioButton) dialogBackground.findViewById(R.id.rbCurrent);
-        rbDefaultBackground = (RadioButton) dialogBackground.findViewById(R.id.rbDefault);
-        rbScreenBackground = (RadioButton) dialogBackground.findViewById(R.id.rbScreenBlur);
-        TextView tvCancel = (TextView) dialogBackground.findViewById(R.id.tvCancel);
+        RadioGroup rgBackground = dialogBackground.findViewById(R.id.rgBackground);
+        rbTransparent = dialogBackground.findViewById(R.id.rbTransparent);
+        rbCurrentBackground = dialogBackground.findViewById(R.id.rbCurrent);
+        rbDefaultBackground = dialogBackground.findViewById(R.id.rbDefault);
+        rbScreenBackground = dialogBackground.findViewById(R.id.rbScreenBlur);
+        TextView tvCancel = dialogBackground.findViewById(R.id.tvCancel);
 
         // The first-launch call stores the default background's label id and uses up the flag.
         if (isAppFirstTimeLaunch()) {
@@ -415,8 +415,8 @@ public class MainControlFragment extends Fragment {
         dialogCapture.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialogCapture.setContentView(R.layout.dialog_capturing);
 
-        TextView tvCancel = (TextView) dialogCapture.findViewById(R.id.tvCancel);
-        TextView tvOK = (TextView) dialogCapture.findViewById(R.id.tvOk);
+        TextView tvCancel = dialogCapture.findViewById(R.id.tvCancel);
+        TextView tvOK = dialogCapture.findViewById(R.id.tvOk);
 
         tvCancel.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -64,8 +64,8 @@ public class MusicControlFragment extends Fragment {
     }
 
     private void initViews(View view) {
-        rlgoToListPlayer = (RelativeLayout) view.findViewById(R.id.rlGoToListPlayer);
-        tvChoosePlayer = (TextView) view.findViewById(R.id.tvChoosePlayer);
+        rlgoToListPlayer = view.findViewById(R.id.rlGoToListPlayer);
+        tvChoosePlayer = view.findViewById(R.id.tvChoosePlayer);
 
     }
 }

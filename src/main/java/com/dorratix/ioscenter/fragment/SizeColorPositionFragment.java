@@ -60,10 +60,10 @@ public class SizeColorPositionFragment extends Fragment {
     }
 
     private void initViews(View view) {
-        rbLeft = (RadioButton) view.findViewById(R.id.rbLeft);
-        rbRight = (RadioButton) view.findViewById(R.id.rbRight);
-        rbBottom = (RadioButton) view.findViewById(R.id.rbBottom);
-        radioGroup = (RadioGroup) view.findViewById(R.id.radioGroupLayout);
+        rbLeft = view.findViewById(R.id.rbLeft);
+        rbRight = view.findViewById(R.id.rbRight);
+        rbBottom = view.findViewById(R.id.rbBottom);
+        radioGroup = view.findViewById(R.id.radioGroupLayout);
         // The stored position is applied before the group listener is attached at the next step,
         // so restoring it never calls setPosition. A stored value other than LEFT, RIGHT or BOTTOM
         // leaves no button checked.
@@ -95,18 +95,18 @@ public class SizeColorPositionFragment extends Fragment {
 
             }
         });
-        mColorSeekBar = (ColorSeekBar) view.findViewById(R.id.colorSlider);
-        seekBarSize = (SeekBar) view.findViewById(R.id.seekBarSize);
+        mColorSeekBar = view.findViewById(R.id.colorSlider);
+        seekBarSize = view.findViewById(R.id.seekBarSize);
         // With the alpha bar shown, the color passed to the listener carries the chosen alpha.
         mColorSeekBar.setShowAlphaBar(true);
-        rlBack = (RelativeLayout) view.findViewById(R.id.rlBack);
+        rlBack = view.findViewById(R.id.rlBack);
         rlBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 getActivity().getSupportFragmentManager().popBackStack();
             }
         });
-        switchCompat = (SwitchCompat) view.findViewById(R.id.switchShowEverything);
+        switchCompat = view.findViewById(R.id.switchShowEverything);
         switchCompat.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {

@@ -46,7 +46,7 @@ public class ControlAppAdapter extends RecyclerView.Adapter<ControlAppAdapter.Vi
 
         public ViewHolder(View view) {
             super(view);
-            imgIcon = (ImageView) view.findViewById(R.id.imgIcon);
+            imgIcon = view.findViewById(R.id.imgIcon);
         }
     }
 

@@ -352,11 +352,11 @@ public class CustomizeAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewH
 
         public AllAppViewHolder(View itemView) {
             super(itemView);
-            reItem = (RelativeLayout) itemView.findViewById(R.id.reItem);
-            rlClickAddOrDelete = (RelativeLayout) itemView.findViewById(R.id.rlClickAddOrDeleted);
-            imgAddorRemove = (ImageView) itemView.findViewById(R.id.imgAddOrRemove);
-            imgAppIcon = (ImageView) itemView.findViewById(R.id.imgAppIcon);
-            tvItemName = (TextView) itemView.findViewById(R.id.tvItemName);
+            reItem = itemView.findViewById(R.id.reItem);
+            rlClickAddOrDelete = itemView.findViewById(R.id.rlClickAddOrDeleted);
+            imgAddorRemove = itemView.findViewById(R.id.imgAddOrRemove);
+            imgAppIcon = itemView.findViewById(R.id.imgAppIcon);
+            tvItemName = itemView.findViewById(R.id.tvItemName);
         }
 
         @Override
@@ -381,12 +381,12 @@ public class CustomizeAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewH
 
         public SelectedViewHolder(View itemView) {
             super(itemView);
-            reItem = (RelativeLayout) itemView.findViewById(R.id.reItem);
-            rlClickAddOrDelete= (RelativeLayout) itemView.findViewById(R.id.rlClickAddOrDeleted);
-            imgAddorRemove = (ImageView) itemView.findViewById(R.id.imgAddOrRemove);
-            imgDrag = (ImageView) itemView.findViewById(R.id.imgDragItem);
-            imgAppIcon = (ImageView) itemView.findViewById(R.id.imgAppIcon);
-            tvItemName = (TextView) itemView.findViewById(R.id.tvItemName);
+            reItem = itemView.findViewById(R.id.reItem);
+            rlClickAddOrDelete= itemView.findViewById(R.id.rlClickAddOrDeleted);
+            imgAddorRemove = itemView.findViewById(R.id.imgAddOrRemove);
+            imgDrag = itemView.findViewById(R.id.imgDragItem);
+            imgAppIcon = itemView.findViewById(R.id.imgAppIcon);
+            tvItemName = itemView.findViewById(R.id.tvItemName);
         }
 
         @Override
@@ -414,7 +414,7 @@ public class CustomizeAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewH
 
         public HeaderViewHolder(View itemView) {
             super(itemView);
-            tvHeader = (TextView) itemView.findViewById(R.id.tvAllAppHeader);
+            tvHeader = itemView.findViewById(R.id.tvAllAppHeader);
         }
     }
 

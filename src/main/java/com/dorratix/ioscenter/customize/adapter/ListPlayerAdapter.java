@@ -55,9 +55,9 @@ public class ListPlayerAdapter extends RecyclerView.Adapter<ListPlayerAdapter.Vi
 
         public ViewHolder(View view) {
             super(view);
-            imgPlayerIcon = (ImageView) view.findViewById(R.id.imgPlayerIcon);
-            tvPlayerName = (TextView) view.findViewById(R.id.tvPlayerName);
-            rbPlayer = (RadioButton) view.findViewById(R.id.rbPlayer);
+            imgPlayerIcon = view.findViewById(R.id.imgPlayerIcon);
+            tvPlayerName = view.findViewById(R.id.tvPlayerName);
+            rbPlayer = view.findViewById(R.id.rbPlayer);
         }
     }
 
