@@ -122,9 +122,7 @@ public class CustomizeFragment extends Fragment implements CustomizeAdapterNew.A
     }
 
     private ArrayList<AppInfo> getSelectedList() {
-        ArrayList<AppInfo> selectedApps = StorageManager.getInstance(getContext()).getSelectedList();
-
-        return selectedApps;
+        return StorageManager.getInstance(getContext()).getSelectedList();
     }
 
     private void saveSelectedList(ArrayList<AppInfo> selectedApps) {

@@ -563,12 +563,10 @@ public class MainControlFragment extends Fragment {
             // The full display size in pixels becomes the capture size passed to Screenshotter.
             DisplayMetrics metrics = new DisplayMetrics();
             getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
-            int heightPixels = metrics.heightPixels;
-            int widthPixels = metrics.widthPixels;
 
             Screenshotter
                     .getInstance()
-                    .setSize(widthPixels, heightPixels)
+                    .setSize(metrics.widthPixels, metrics.heightPixels)
                     .takeScreenshot(getContext(), resultCode, data, new ScreenshotCallback() {
                         // Runs when Screenshotter delivers the captured bitmap; it logs the event
                         // and shows a toast.

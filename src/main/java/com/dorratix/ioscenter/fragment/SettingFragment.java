@@ -15,8 +15,7 @@ import com.dorratix.ioscenter.R;
 public class SettingFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_setting, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_setting, container, false);
     }
 
 }

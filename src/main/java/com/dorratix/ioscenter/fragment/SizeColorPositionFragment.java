@@ -55,8 +55,7 @@ public class SizeColorPositionFragment extends Fragment {
     private void loadSetting() {
         mColorSeekBar.setColor(StorageManager.getInstance(getContext()).getCollapseColor());
         seekBarSize.setProgress(StorageManager.getInstance(getContext()).getSizeBarValue());
-        boolean serviceOn = StorageManager.getInstance(getContext()).getOverAllStage();
-        switchCompat.setChecked(serviceOn);
+        switchCompat.setChecked(StorageManager.getInstance(getContext()).getOverAllStage());
     }
 
     private void initViews(View view) {

@@ -3,7 +3,6 @@ package com.dorratix.ioscenter.customize.adapter;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
-import android.graphics.drawable.Drawable;
 import android.support.v4.view.MotionEventCompat;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
@@ -250,11 +249,9 @@ public class CustomizeAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewH
                 vMain.imgAppIcon.setImageResource(systemApp.getIconDefault());
             } else {
                 try {
-                    Drawable icon;
                     // Apps with no default icon use the installed app's icon; if the package is
                     // gone the row shows no icon.
-                    icon = packageManager.getApplicationIcon(systemApp.getPackageName());
-                    vMain.imgAppIcon.setImageDrawable(icon);
+                    vMain.imgAppIcon.setImageDrawable(packageManager.getApplicationIcon(systemApp.getPackageName()));
                 } catch (PackageManager.NameNotFoundException e) {
                     e.printStackTrace();
                     vMain.imgAppIcon.setImageDrawable(null);
@@ -294,9 +291,7 @@ public class CustomizeAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewH
                 vMain.imgAppIcon.setImageResource(systemApp.getIconDefault());
             } else {
                 try {
-                    Drawable icon;
-                    icon = packageManager.getApplicationIcon(systemApp.getPackageName());
-                    vMain.imgAppIcon.setImageDrawable(icon);
+                    vMain.imgAppIcon.setImageDrawable(packageManager.getApplicationIcon(systemApp.getPackageName()));
                 } catch (PackageManager.NameNotFoundException e) {
                     e.printStackTrace();
                     vMain.imgAppIcon.setImageDrawable(null);
