@@ -72,9 +72,9 @@ public class BrightnessChangeActivity extends Activity {
      */
     int getBrightnessLevel() {
         try {
-            int brightnessMode = Settings.System.getInt(getContentResolver(),
+            int brightness = Settings.System.getInt(getContentResolver(),
                     Settings.System.SCREEN_BRIGHTNESS);
-            return brightnessMode / 255;
+            return brightness / 255;
         } catch (Settings.SettingNotFoundException e) {
             return 0;
         }

@@ -15,13 +15,13 @@ import java.util.List;
  */
 public class GetAllAppsTask extends AsyncTask<Void, Void, List<ApplicationInfo>> {
 
-    private CallBackGetAllApp activity;
+    private CallBackGetAllApp callback;
     private List<ApplicationInfo> apps;
     private PackageManager packageManager;
 
 
-    public GetAllAppsTask(CallBackGetAllApp activity, PackageManager packageManager) {
-        this.activity = activity;
+    public GetAllAppsTask(CallBackGetAllApp callback, PackageManager packageManager) {
+        this.callback = callback;
         this.apps = new ArrayList<>();
         this.packageManager = packageManager;
     }
@@ -57,6 +57,6 @@ public class GetAllAppsTask extends AsyncTask<Void, Void, List<ApplicationInfo>>
         super.onPostExecute(list);
         // Runs on the main thread; the callback is held strongly, so it is still called even if
         // the screen behind it has closed.
-        activity.callBackDataFromAsynctask(list);
+        callback.callBackDataFromAsynctask(list);
     }
 }

@@ -44,7 +44,7 @@ public class CustomizeFragment extends Fragment implements CustomizeAdapterNew.A
     private ImageView imgBackground;
 
     ItemTouchHelper.Callback itemTouchHelperCallback;
-    private ItemTouchHelper mItemTouchHelper2;
+    private ItemTouchHelper mItemTouchHelper;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -70,8 +70,8 @@ public class CustomizeFragment extends Fragment implements CustomizeAdapterNew.A
             reAppList.setLayoutManager(new LinearLayoutManager(getActivity()));
 
             itemTouchHelperCallback = new SimpleItemTouchHelperCallback(mAdapter);
-            mItemTouchHelper2 = new ItemTouchHelper(itemTouchHelperCallback);
-            mItemTouchHelper2.attachToRecyclerView(reAppList);
+            mItemTouchHelper = new ItemTouchHelper(itemTouchHelperCallback);
+            mItemTouchHelper.attachToRecyclerView(reAppList);
         }
 
     }
@@ -90,9 +90,9 @@ public class CustomizeFragment extends Fragment implements CustomizeAdapterNew.A
         for (int i = 0; i < result.size(); i++) {
             // One app whose label fails to load is skipped instead of aborting the whole list.
             try{
-                String pkg = result.get(i).loadLabel(getContext().getPackageManager()).toString();
-                AppInfo appInfo = new AppInfo(result.get(i).packageName, pkg);
-                Logger.i("app info: " + result.get(i).packageName + " ---- " + pkg);
+                String appName = result.get(i).loadLabel(getContext().getPackageManager()).toString();
+                AppInfo appInfo = new AppInfo(result.get(i).packageName, appName);
+                Logger.i("app info: " + result.get(i).packageName + " ---- " + appName);
                 allApps.add(appInfo);
             }catch (Exception e){
                 e.printStackTrace();
@@ -174,11 +174,11 @@ public class CustomizeFragment extends Fragment implements CustomizeAdapterNew.A
     public class GetAllAppsTask extends AsyncTask<Void, Void, List<ApplicationInfo>> {
 
         private List<ApplicationInfo> apps = new ArrayList<>();
-        private CustomizeFragment activity;
+        private CustomizeFragment fragment;
         private PackageManager packageManager;
 
-        public GetAllAppsTask(CustomizeFragment activity, PackageManager packageManager) {
-            this.activity = activity;
+        public GetAllAppsTask(CustomizeFragment fragment, PackageManager packageManager) {
+            this.fragment = fragment;
             this.packageManager = packageManager;
         }
 
@@ -222,7 +222,7 @@ public class CustomizeFragment extends Fragment implements CustomizeAdapterNew.A
                     reAppList.setVisibility(View.VISIBLE);
                     // Views are swapped even for an empty result, but the data callback runs only
                     // when at least one app was found.
-                    if (result.size()>0) activity.callBackDataFromAsynctask(result);
+                    if (result.size()>0) fragment.callBackDataFromAsynctask(result);
                 }
             },2500);
         }
@@ -250,7 +250,7 @@ public class CustomizeFragment extends Fragment implements CustomizeAdapterNew.A
 
     @Override
     public void onStartDrag(RecyclerView.ViewHolder viewHolder) {
-        mItemTouchHelper2.startDrag(viewHolder);
+        mItemTouchHelper.startDrag(viewHolder);
     }
 
 }

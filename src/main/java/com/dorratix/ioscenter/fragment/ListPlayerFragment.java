@@ -94,8 +94,8 @@ public class ListPlayerFragment extends Fragment {
         ResolveInfo resolveInfo = StorageManager.getInstance(getContext()).getResolInfo();
         if (resolveInfo != null) {
             for (int i = 0; i < mListPlayer.size(); i++) {
-                String str = mListPlayer.get(i).loadLabel(getContext().getPackageManager()).toString();
-                if (resolveInfo.loadLabel(getContext().getPackageManager()).toString().equals(str))
+                String label = mListPlayer.get(i).loadLabel(getContext().getPackageManager()).toString();
+                if (resolveInfo.loadLabel(getContext().getPackageManager()).toString().equals(label))
                     return i;
             }
         }
@@ -107,14 +107,14 @@ public class ListPlayerFragment extends Fragment {
         Intent intent = new Intent(Intent.ACTION_MEDIA_BUTTON);
         // Every receiver declaring a filter for ACTION_MEDIA_BUTTON is a candidate player.
         List<ResolveInfo> list = getContext().getPackageManager().queryBroadcastReceivers(intent, PackageManager.GET_RESOLVED_FILTER);
-        List<ResolveInfo> list1 = new ArrayList<>();
+        List<ResolveInfo> players = new ArrayList<>();
         for (ResolveInfo resol : list) {
             // Drops the listed video and browser packages and this app itself, so they can never
             // be chosen.
             if (!resol.activityInfo.packageName.equals("com.google.android.youtube") && !resol.activityInfo.packageName.equals("com.android.chrome") && !resol.activityInfo.packageName.equals("com.vanced.android.youtube") && !resol.activityInfo.packageName.equals(getContext().getPackageName()))
-                list1.add(resol);
+                players.add(resol);
         }
-        return list1;
+        return players;
     }
 
 }

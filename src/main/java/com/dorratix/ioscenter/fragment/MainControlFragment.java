@@ -273,7 +273,7 @@ public class MainControlFragment extends Fragment {
 
         builder.setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface dialogInterface, int i) {
+            public void onClick(DialogInterface dialogInterface, int which) {
                 // Cancel only closes the dialog; the stored language is left unchanged.
                 dialogInterface.cancel();
             }
@@ -371,8 +371,8 @@ public class MainControlFragment extends Fragment {
             // anything.
             rgBackground.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                 @Override
-                public void onCheckedChanged(RadioGroup radioGroup, int i) {
-                    switch (i) {
+                public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+                    switch (checkedId) {
                         case R.id.rbDefault:
 
                             StorageManager.getInstance(getContext()).setString("value", String.valueOf(R.string.default_background));

@@ -135,7 +135,7 @@ public class SizeColorPositionFragment extends Fragment {
     private void handleMoveSeekbarSize() {
         seekBarSize.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int progress, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 Logger.i("size " + progress);
                 // The raw progress is stored, but the live view is given getCollapseSize() read
                 // back from storage rather than progress itself.
