@@ -114,13 +114,13 @@ public class PartsTest extends AppTestBase {
 
         storage().saveSelectedList(new ArrayList<>(Arrays.asList(new AppInfo("", "Flash"),
                 new AppInfo("com.example.notes", "Notes"))));
-        storage().saveUnelectedList4AppDefault(new ArrayList<>(Arrays.asList(new AppInfo("", "Flash"))));
+        storage().saveUnselectedList4AppDefault(new ArrayList<>(Arrays.asList(new AppInfo("", "Flash"))));
         List<AppInfo> selected = storage().getSelectedList();
         assertEquals("Notes", selected.get(1).getAppName());
         assertEquals("com.example.notes", selected.get(1).getPackageName());
         assertEquals(-1, selected.get(1).getIconDefault());
         assertEquals(R.drawable.ic_flash, selected.get(0).getIconDefault());
-        assertEquals("Flash", storage().getSelectedList4AppDefault().get(0).getAppName());
+        assertEquals("Flash", storage().getUnselectedList4AppDefault().get(0).getAppName());
 
         ResolveInfo player = installPlayer("com.example.music");
         storage().setResolInfo(player);

@@ -67,33 +67,30 @@ public class StorageManager {
     /**
      * If serialization fails the old value stays in the editor and commit still runs.
      */
-    public void saveSelectedList(ArrayList<AppInfo> stringArrayList) {
+    public void saveSelectedList(ArrayList<AppInfo> appList) {
         try {
-            editor.putString(APP_LIST, ObjectSerializer.serialize(stringArrayList));
+            editor.putString(APP_LIST, ObjectSerializer.serialize(appList));
         } catch (IOException e) {
             e.printStackTrace();
         }
         editor.commit();
     }
 
-    public void saveUnelectedList4AppDefault(ArrayList<AppInfo> stringArrayList) {
+    public void saveUnselectedList4AppDefault(ArrayList<AppInfo> appList) {
         try {
-            editor.putString(APP_LIST_UNSELECT_DEFAULT, ObjectSerializer.serialize(stringArrayList));
+            editor.putString(APP_LIST_UNSELECT_DEFAULT, ObjectSerializer.serialize(appList));
         } catch (IOException e) {
             e.printStackTrace();
         }
         editor.commit();
     }
 
-    /**
-     * Despite the name, this reads the list saved by saveUnelectedList4AppDefault.
-     */
-    public ArrayList<AppInfo> getSelectedList4AppDefault() {
-        ArrayList<AppInfo> stringArrayList = new ArrayList<>();
+    public ArrayList<AppInfo> getUnselectedList4AppDefault() {
+        ArrayList<AppInfo> appList = new ArrayList<>();
         try {
             // With no stored value the default is a serialized empty list, so the result starts
             // out empty rather than null.
-            stringArrayList = (ArrayList<AppInfo>)
+            appList = (ArrayList<AppInfo>)
                     ObjectSerializer.deserialize(
                             sharedPreferences.getString(APP_LIST_UNSELECT_DEFAULT,
                                     ObjectSerializer.serialize(new ArrayList<AppInfo>())));
@@ -103,13 +100,13 @@ public class StorageManager {
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
         }
-        return stringArrayList;
+        return appList;
     }
 
     public ArrayList<AppInfo> getSelectedList() {
-        ArrayList<AppInfo> stringArrayList = new ArrayList<>();
+        ArrayList<AppInfo> appList = new ArrayList<>();
         try {
-            stringArrayList = (ArrayList<AppInfo>)
+            appList = (ArrayList<AppInfo>)
                     ObjectSerializer.deserialize(
                             sharedPreferences.getString(APP_LIST,
                                     ObjectSerializer.serialize(new ArrayList<AppInfo>())));
@@ -118,7 +115,7 @@ public class StorageManager {
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
         }
-        return stringArrayList;
+        return appList;
     }
 
     public boolean getIsFirstRunApp(){

@@ -83,10 +83,10 @@ public class CustomizeFragment extends Fragment implements CustomizeAdapterNew.A
      */
     public void callBackDataFromAsynctask(List<ApplicationInfo> result){
         allApps.clear();
-        ArrayList<AppInfo> appDefaultSelected = StorageManager.getInstance(getContext()).getSelectedList4AppDefault();
+        ArrayList<AppInfo> unselectedDefaults = StorageManager.getInstance(getContext()).getUnselectedList4AppDefault();
         // Defaults are prepended only when the scan found something, so an empty result leaves
         // allApps empty rather than holding only defaults.
-        if (result.size()>0) allApps.addAll(0,appDefaultSelected);
+        if (result.size()>0) allApps.addAll(0,unselectedDefaults);
         for (int i = 0; i < result.size(); i++) {
             // One app whose label fails to load is skipped instead of aborting the whole list.
             try{

@@ -78,16 +78,16 @@ public class CustomizeAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewH
             notifyDataSetChanged();
             // An app with a default icon is taken back out of the stored default list when it is
             // selected.
-            ArrayList<AppInfo> listSelectedTamp = StorageManager.getInstance(mContext).getSelectedList4AppDefault();
-            if (listSelectedTamp.size()>0) {
+            ArrayList<AppInfo> unselectedDefaults = StorageManager.getInstance(mContext).getUnselectedList4AppDefault();
+            if (unselectedDefaults.size()>0) {
                 if (info.getIconDefault() != -1) {
-                    for (int i = 0; i < listSelectedTamp.size(); i++) {
-                        if (listSelectedTamp.get(i).getAppName().equals(info.getAppName())) {
+                    for (int i = 0; i < unselectedDefaults.size(); i++) {
+                        if (unselectedDefaults.get(i).getAppName().equals(info.getAppName())) {
                             // Removing while counting up skips the element that moves into slot i.
-                            listSelectedTamp.remove(i);
+                            unselectedDefaults.remove(i);
                         }
                     }
-                    StorageManager.getInstance(mContext).saveUnelectedList4AppDefault(listSelectedTamp);
+                    StorageManager.getInstance(mContext).saveUnselectedList4AppDefault(unselectedDefaults);
                 }
             }
             StorageManager.getInstance(mContext).saveSelectedList(selectedList);
@@ -115,15 +115,15 @@ public class CustomizeAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewH
 
 
             notifyDataSetChanged();
-            ArrayList<AppInfo> listSelectedTamp = StorageManager.getInstance(mContext).getSelectedList4AppDefault();
-            if (listSelectedTamp.size()>0) {
+            ArrayList<AppInfo> unselectedDefaults = StorageManager.getInstance(mContext).getUnselectedList4AppDefault();
+            if (unselectedDefaults.size()>0) {
                 if (selectedApp.getIconDefault() != -1) {
-                    for (int i = 0; i < listSelectedTamp.size(); i++) {
-                        if (listSelectedTamp.get(i).getAppName().equals(selectedApp.getAppName())) {
-                            listSelectedTamp.remove(i);
+                    for (int i = 0; i < unselectedDefaults.size(); i++) {
+                        if (unselectedDefaults.get(i).getAppName().equals(selectedApp.getAppName())) {
+                            unselectedDefaults.remove(i);
                         }
                     }
-                    StorageManager.getInstance(mContext).saveUnelectedList4AppDefault(listSelectedTamp);
+                    StorageManager.getInstance(mContext).saveUnselectedList4AppDefault(unselectedDefaults);
                 }
             }
             StorageManager.getInstance(mContext).saveSelectedList(selectedList);
@@ -137,12 +137,12 @@ public class CustomizeAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewH
      */
     public void unSelectedApp(int index) {
         isSelectedListChange = true;
-        ArrayList<AppInfo> listSelectedTamp = StorageManager.getInstance(mContext).getSelectedList4AppDefault();
+        ArrayList<AppInfo> unselectedDefaults = StorageManager.getInstance(mContext).getUnselectedList4AppDefault();
         AppInfo info = selectedList.get(index - 1);
         if (info.getIconDefault() != -1) {
-            listSelectedTamp.add(info);
-            StorageManager.getInstance(mContext).saveUnelectedList4AppDefault(listSelectedTamp);
-            Log.d("", "unSelectedApp: " + StorageManager.getInstance(mContext).getSelectedList4AppDefault());
+            unselectedDefaults.add(info);
+            StorageManager.getInstance(mContext).saveUnselectedList4AppDefault(unselectedDefaults);
+            Log.d("", "unSelectedApp: " + StorageManager.getInstance(mContext).getUnselectedList4AppDefault());
             allAppList.add(0, info);
         } else {
             allAppList.add(info);
@@ -160,11 +160,11 @@ public class CustomizeAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewH
      */
     public void unSelectedApp(AppInfo info) {
         isSelectedListChange = true;
-        ArrayList<AppInfo> listSelectedTamp = StorageManager.getInstance(mContext).getSelectedList4AppDefault();
+        ArrayList<AppInfo> unselectedDefaults = StorageManager.getInstance(mContext).getUnselectedList4AppDefault();
         if (info.getIconDefault() != -1) {
-            listSelectedTamp.add(info);
-            StorageManager.getInstance(mContext).saveUnelectedList4AppDefault(listSelectedTamp);
-            Log.d("", "unSelectedApp: " + StorageManager.getInstance(mContext).getSelectedList4AppDefault());
+            unselectedDefaults.add(info);
+            StorageManager.getInstance(mContext).saveUnselectedList4AppDefault(unselectedDefaults);
+            Log.d("", "unSelectedApp: " + StorageManager.getInstance(mContext).getUnselectedList4AppDefault());
             allAppList.add(0, info);
         } else {
             allAppList.add(info);
